@@ -79,6 +79,7 @@ public class Game {
 	private int mViewportHeight = 800;
 	
 	private Point mOffset;
+	private float mBackgroundScroll = 0.5F;
 	
 	private FaceState mFaceState = FaceState.Idle;
 	private BustState mBustState = BustState.Idle;
@@ -138,25 +139,10 @@ public class Game {
 		WindowManager wm = (WindowManager)gameContext.getSystemService(Context.WINDOW_SERVICE);
 	 	Display display = wm.getDefaultDisplay();
 	 	
-	 	//Assign the height and width
-	 	mViewportWidth = display.getWidth();
-	 	mViewportHeight = display.getHeight();
-	 	
 	 	// Make the resources globally available
 		AssetManager.Initialize(mResources = gameContext.getResources());
 
-		// Load the character screen background
-		Texture background = Texture.Load("background",R.drawable.background);
-		// The background is centred. abs() makes the offset positive whether the image is larger
-		// or smaller than the screen, and every layer subtracts it from its fixed origin. For
-		// example, a 1080-wide image on a 480-wide screen gives an offset of 300.
-		int diff1 = (int) ((mViewportWidth - background.GetWidth())/2.0F);
-		int diff2 = (int) ((mViewportHeight - background.GetHeight())/2.0F);
-		diff1 = Math.abs(diff1);
-		diff2 = Math.abs(diff2);
-		mOffset = new Point(diff1,diff2);
-	 	Log.d("Offset",mOffset.toString());
-		mBackgroundSprite = new Sprite(background,mViewportWidth,mViewportHeight,new Point(0, 0), new Point[]{mOffset});
+		setSurfaceSize(display.getWidth(), display.getHeight());
 				
 		// Load the character textures and setup the sprites
 		mBaseTexture = Texture.Load("base", R.drawable.base);
@@ -243,6 +229,23 @@ public class Game {
 	
 	public void setSurfaceSize(int width,int height)
 	{
+	 	//Assign the height and width
+	 	mViewportWidth = width;
+	 	mViewportHeight = height;
+	 	
+		// Load the character screen background
+		Texture background = Texture.Load("background",R.drawable.background);
+		// The background is centred. abs() makes the offset positive whether the image is larger
+		// or smaller than the screen, and every layer subtracts it from its fixed origin. For
+		// example, a 1080-wide image on a 480-wide screen gives an offset of 300.
+		int diff1 = (int) ((mViewportWidth - background.GetWidth())/2.0F);
+		int diff2 = (int) ((mViewportHeight - background.GetHeight())/2.0F);
+		diff1 = Math.abs(diff1);
+		diff2 = Math.abs(diff2);
+		mOffset = new Point(diff1,diff2);
+	 	Log.d("Offset",mOffset.toString());
+		mBackgroundSprite = new Sprite(background,mViewportWidth,mViewportHeight,new Point(0, 0), new Point[]{mOffset});
+		setOffset(mBackgroundScroll);
 	}
 	
 	public int getScreenWidth()
@@ -277,9 +280,16 @@ public class Game {
 		return orientation;
 	}
 	
+	/**
+	 * Scrolls the background across its spare width: 0 shows its left part, 1 its right part and
+	 * 0.5 the centred part. The other layers and the touch zone stay where they are.
+	 */
 	public void setOffset(float offset)
 	{
-
+		mBackgroundScroll = offset;
+		// A new Point replaces the frame, which is mOffset itself, so the other layers don't move.
+		int spare = Math.abs(mViewportWidth - mBackgroundSprite.GetTexture().GetWidth());
+		mBackgroundSprite.GetFrames()[0] = new Point((int) (offset * spare), mOffset.y);
 	}
 
 	public void touch(float x, float y, int id) {
