@@ -65,7 +65,7 @@ public class WallpaperHost {
 	/** Hands every engine the surface above, as the wallpaper system hands it its window's. */
 	@Implements(WallpaperService.Engine.class)
 	public static class ShadowEngine {
-		static BitmapSurface sSurface = new BitmapSurface();
+		static BitmapSurface sSurface;
 
 		@Implementation
 		protected SurfaceHolder getSurfaceHolder() { return sSurface; }
