@@ -312,8 +312,9 @@ public class Game {
 			if(diffcenter<=133)
 			{
 				// A tap during a blush shows the stronger Blushing2 face for 500 ms and then drops
-				// back to Blushing. A first tap starts Blushing, which lasts 2000 ms. Setting
-				// mFaceFrame to 0 stops a blink that was cut off from resuming mid-close.
+				// back to Blushing. A first tap starts Blushing, which lasts 2000 ms. Resetting
+				// mFaceFrame, the opening flag and the blink timer makes a blink that was cut off
+				// play whole next time.
 				if ((mFaceState == FaceState.Blushing)||(mFaceState == FaceState.Blushing2))
 				{
 					mFaceState = FaceState.Blushing2;
@@ -323,6 +324,8 @@ public class Game {
 				{
 					mFaceState = FaceState.Blushing;
 					mFaceFrame = 0;
+					mIsOpeningEyes = false;
+					mElapsedBlinkTime = 0;
 				}
 				// A tap only starts a jiggle from rest, so repeated taps don't restart one that is
 				// playing. drag() restarts it every time.
@@ -351,9 +354,12 @@ public class Game {
 			if(diffcenter<=133)
 			{
 				// Each drag event in the zone resets both timers, so the strong blush and the
-				// first jiggle frame hold for as long as the drag continues.
+				// first jiggle frame hold for as long as the drag continues. A blink that it cuts off
+				// plays whole next time.
 				mFaceState = FaceState.Blushing2;
 				mElapsedBlushTime = 0;
+				mIsOpeningEyes = false;
+				mElapsedBlinkTime = 0;
 				mBustState = BustState.Jiggle1;
 				mElapsedJiggleTime = 0;
 			}

@@ -121,6 +121,7 @@ public class LiveWallService   extends WallpaperService {
 			public void onDestroy(){
 				super.onDestroy();
 				handler.removeCallbacks(iter);  				
+				mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 			}
 
 			@Override

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** Runs the wallpaper through its engine and reads the drawn frame's placeholder colours. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,20 @@ public class LiveWallServiceTest {
 	}
 
 	@Test
+	public void blinkCutOffWhileOpeningByATapOrDragPlaysWholeNextTime() {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE}) {
+			WallpaperService.Engine engine = start(480, 800);
+			run(3750);
+			while (face() != BLINK2) run(50);
+			run(100);
+			assertEquals(BLINK1, face());
+			touch(engine, action, 240, 500);
+			run(5000);
+			assertEquals(Arrays.asList(FACE, BLINK1, BLINK2, BLINK1, FACE), changes(40, 260, 260));
+		}
+	}
+
+	@Test
 	public void tapInTheZoneBlushesAndJigglesTheBustBackToRest() {
 		WallpaperService.Engine engine = start(480, 800);
 		run(100);
@@ -116,7 +131,7 @@ public class LiveWallServiceTest {
 
 	@Test
 	public void settingsScreenSetsTheFrameRateAndTheHeadband() {
-		start(480, 800);
+		WallpaperService.Engine engine = start(480, 800);
 		run(1000);
 		assertEquals(BACKGROUND, pixel(40, 60));
 		PreferenceActivity settings = Robolectric.buildActivity(LiveWallSettings.class).setup().get();
@@ -134,6 +149,11 @@ public class LiveWallServiceTest {
 		headband.setChecked(false);
 		run(100);
 		assertEquals(BACKGROUND, pixel(40, 60));
+
+		engine.onDestroy();
+		int heard = ShadowLog.getLogsForTag("changed").size();
+		headband.setChecked(true);
+		assertEquals(heard, ShadowLog.getLogsForTag("changed").size());
 	}
 
 	@Test
