@@ -75,7 +75,6 @@ public class AssetManager {
 			assets[i] = selectedGroup.get(i);
 		}
 
-		assets = assets == null ? null : assets;
 		return assets;
 	}
 
@@ -89,20 +88,17 @@ public class AssetManager {
 	 * @return An integer value containing the ID of the specified asset, or -1 if it isn't found.
 	 */
 	public static int FindID(String name, AssetType type) {
-		int returnedValue;
 		ArrayList<Asset> selectedGroup = sAssetLists.get(type);
 		// Linear scan where the first case-insensitive name match wins and its index is the ID;
 		// with names ["Hero", "Sky"], FindID("sky", Texture) returns 1.
 		for (int i = 0; i < selectedGroup.size(); i++) {
 			Asset asset = selectedGroup.get(i);
 			if (asset.GetName().equalsIgnoreCase(name)) {
-				returnedValue = i;
-				return returnedValue;
+				return i;
 			}
 		}
 
-		returnedValue = -1;
-		return returnedValue;
+		return -1;
 	}
 
 	/**
@@ -115,19 +111,16 @@ public class AssetManager {
 	 * @return An Asset instance representing an asset found by the above criteria, or null if none is found.
 	 */
 	public static Asset Find(String name, AssetType type) {
-		Asset returnedAsset;
 		// Same scan as FindID, but returns the asset instead of its index.
 		ArrayList<Asset> selectedGroup = sAssetLists.get(type);
 		for (int i = 0; i < selectedGroup.size(); i++) {
 			Asset asset = selectedGroup.get(i);
 			if (asset.GetName().equalsIgnoreCase(name)) {
-				returnedAsset = asset;
-				return returnedAsset;
+				return asset;
 			}
 		}
 
-		returnedAsset = null;
-		return returnedAsset;
+		return null;
 	}
 
 	/**
@@ -143,8 +136,7 @@ public class AssetManager {
 		ArrayList<Asset> selectedGroup = sAssetLists.get(type);
 		// Bounds check instead of letting ArrayList throw: an id of -1 from a failed FindID, or 2
 		// in a list of size 2, both give null.
-		Asset returnedAsset = id > -1 && id < selectedGroup.size() ? selectedGroup.get(id) : null;
-		return returnedAsset;
+		return id > -1 && id < selectedGroup.size() ? selectedGroup.get(id) : null;
 	}
 
 	/**
