@@ -168,7 +168,7 @@ public class Game {
 		mFaceBlushingTextures[2] = Texture.Load("Face-Blushing3", R.drawable.face_blushing_3);
 		
 		//Preferences
-		SharedPreferences prefs = gameContext.getSharedPreferences("mialivewallpaperfreesettings", Context.MODE_PRIVATE);
+		SharedPreferences prefs = gameContext.getSharedPreferences(LiveWallService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		bHeadband = prefs.getBoolean("mia_headband_on",false);
 		// The costume is always reset to "0" here. updateCostume() parses this string, so it must
 		// hold an integer.
@@ -329,7 +329,7 @@ public class Game {
 				}
 				// A tap only starts a jiggle from rest, so repeated taps don't restart one that is
 				// playing. drag() restarts it every time.
-				if ((mBustState == BustState.Idle))
+				if (mBustState == BustState.Idle)
 				{
 					tappedBust = true;
 					mBustState = BustState.Jiggle1;
@@ -618,8 +618,7 @@ public class Game {
 				{
 					mGraphics.DrawTexture(mFaceNormalTexture, new Point(mFaceOrigin[0].x - mOffset.x, mFaceOrigin[0].y - mOffset.y));
 				} else {
-					int num = mFaceFrame - 1;
-					mGraphics.DrawTexture(mFaceBlinkingTextures[num], new Point(mFaceOrigin[0].x - mOffset.x, mFaceOrigin[0].y - mOffset.y));
+					mGraphics.DrawTexture(mFaceBlinkingTextures[mFaceFrame - 1], new Point(mFaceOrigin[0].x - mOffset.x, mFaceOrigin[0].y - mOffset.y));
 				}
 				break;
 			case Blushing:

@@ -25,7 +25,7 @@ public class Graphics {
 	public Graphics() {
 		mPaint = new Paint();
 		mPaint.setFilterBitmap(true);
-		mPaint.setColor(Color.rgb(255, 255, 255));
+		mPaint.setColor(Color.WHITE);
 	}
 
 	/**

@@ -246,7 +246,7 @@ public class LiveWallService   extends WallpaperService {
 							if (elapsedTime<0) elapsedTime=0;
 							else if (elapsedTime>200) elapsedTime=200; // clamp the time step to at most 200 ms
 							
-							gm.Update((long) elapsedTime);
+							gm.Update(elapsedTime);
 							gm.Draw(c);
 							
 						}
