@@ -238,11 +238,11 @@ public class Game {
 		// The background is centred. abs() makes the offset positive whether the image is larger
 		// or smaller than the screen, and every layer subtracts it from its fixed origin. For
 		// example, a 1080-wide image on a 480-wide screen gives an offset of 300.
-		int diff1 = (int) ((mViewportWidth - background.GetWidth())/2.0F);
-		int diff2 = (int) ((mViewportHeight - background.GetHeight())/2.0F);
-		diff1 = Math.abs(diff1);
-		diff2 = Math.abs(diff2);
-		mOffset = new Point(diff1,diff2);
+		int diffX = (int) ((mViewportWidth - background.GetWidth())/2.0F);
+		int diffY = (int) ((mViewportHeight - background.GetHeight())/2.0F);
+		diffX = Math.abs(diffX);
+		diffY = Math.abs(diffY);
+		mOffset = new Point(diffX,diffY);
 	 	Log.d("Offset",mOffset.toString());
 		mBackgroundSprite = new Sprite(background,mViewportWidth,mViewportHeight,new Point(0, 0), new Point[]{mOffset});
 		setOffset(mBackgroundScroll);
@@ -296,20 +296,13 @@ public class Game {
 
 		tappedBust = false;
 		// The hit zone is a box 334 px wide and 266 px tall, centred 100 px below the screen
-		// centre. For example, on a 480x800 screen it covers x 73..407 and y 367..633. Only
-		// difftop and diffcenter are used for the test.
-		float difftop = Math.abs(x - (mViewportWidth/2));
-		float diffcenter = Math.abs(y - ((mViewportHeight/2) + 100));
-		float diffleft = Math.abs(x - ((mViewportWidth/2) - 102));
-		float diffcenter2 = Math.abs(y - (mViewportHeight/2));
-		float diffright = Math.abs(x - ((mViewportWidth/2) + 102));
-		float diffcenter3 = Math.abs(y - (mViewportHeight/2));
-		float diffbottom = Math.abs(x - (mViewportWidth/2));
-		float diffbottom2 = Math.abs(y - ((mViewportHeight/2) - 427));
+		// centre. For example, on a 480x800 screen it covers x 73..407 and y 367..633.
+		float diffX = Math.abs(x - (mViewportWidth/2));
+		float diffY = Math.abs(y - ((mViewportHeight/2) + 100));
 		
-		if (difftop<=167)
+		if (diffX<=167)
 		{	
-			if(diffcenter<=133)
+			if(diffY<=133)
 			{
 				// A tap during a blush shows the stronger Blushing2 face for 500 ms and then drops
 				// back to Blushing. A first tap starts Blushing, which lasts 2000 ms. Resetting
@@ -342,16 +335,12 @@ public class Game {
 
 	public void drag(float x, float y, int id) {
 		
-		float difftop = Math.abs(x - (mViewportWidth/2));
-		float diffcenter = Math.abs(y - ((mViewportHeight/2) + 100));
-		float diffleft = Math.abs(x - ((mViewportWidth/2) - 102));
-		float diffcenter2 = Math.abs(y - (mViewportHeight/2));
-		float diffright = Math.abs(x - ((mViewportWidth/2) + 102));
-		float diffcenter3 = Math.abs(y - (mViewportHeight/2));
+		float diffX = Math.abs(x - (mViewportWidth/2));
+		float diffY = Math.abs(y - ((mViewportHeight/2) + 100));
 		
-		if (difftop<=167)
+		if (diffX<=167)
 		{	
-			if(diffcenter<=133)
+			if(diffY<=133)
 			{
 				// Each drag event in the zone resets both timers, so the strong blush and the
 				// first jiggle frame hold for as long as the drag continues. A blink that it cuts off
